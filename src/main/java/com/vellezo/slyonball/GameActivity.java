@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -225,7 +226,7 @@ public class GameActivity extends BatteryTechActivity implements TapjoyDisplayAd
     			
     			FrameLayout.LayoutParams lp = 
     				new FrameLayout.LayoutParams((int)(320.0f * scaleFactor), (int)(50.0f * scaleFactor));
-    			lp.gravity = 0x31;
+    			lp.gravity = Gravity.TOP | Gravity.CENTER_HORIZONTAL;
     			
     			adFrameLayout.addView(adView, lp);
     			
