@@ -222,7 +222,7 @@ public class GameActivity extends BatteryTechActivity implements TapjoyDisplayAd
     			
     			// The banner is scaled from its 320x50 base by frame height / 320. For example, a
     			// 640 px tall frame gives a factor of 2 and a 640x100 banner.
-    			float scaleFactor = (float) adFrameLayout.getHeight() / 320.0f;
+    			float scaleFactor = adFrameLayout.getHeight() / 320.0f;
     			
     			FrameLayout.LayoutParams lp = 
     				new FrameLayout.LayoutParams((int)(320.0f * scaleFactor), (int)(50.0f * scaleFactor));
